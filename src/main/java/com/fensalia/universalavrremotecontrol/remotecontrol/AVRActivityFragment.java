@@ -161,6 +161,8 @@ public class AVRActivityFragment extends AppCompatActivity {
                     // continues after the new activity is started.
                     if (fragSoundBar.size() == 0 && freqSoundBar.size() == 0 && mainFrameSoundBar.size() == 0) {
                         Intent intent = new Intent(AVRActivityFragment.this, ProvideDeviceAVRModelName.class);
+                        intent.putExtra("STRING_I_NEED", model);
+                        intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                         startActivity(intent);
                         Log.v("not found>>>>>>>>>", "Data not found");
                     }

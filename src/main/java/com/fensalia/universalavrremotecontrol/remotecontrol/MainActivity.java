@@ -48,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        radialMenu();
         // open and close the DB
         OpenCloseSetDatabaseConnection instance = OpenCloseSetDatabaseConnection.getInstance(this);
         instance.open();

@@ -2,6 +2,7 @@ package com.fensalia.universalavrremotecontrol.remotecontrol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 import android.view.View;
 
@@ -63,5 +64,6 @@ public class OnLocalClickListenerAVR implements View.OnClickListener {
     }
 
     private void dontHaveIR() {
+        mActivity.startActivity(new Intent(mActivity, AVRNonIRMessage.class));
     }
 }

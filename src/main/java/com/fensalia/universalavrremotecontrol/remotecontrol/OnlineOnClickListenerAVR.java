@@ -2,6 +2,7 @@ package com.fensalia.universalavrremotecontrol.remotecontrol;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
 import android.os.Build;
@@ -184,5 +185,6 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
     }
 
     private void goToNonIR() {
+        mActivity.startActivity(new Intent(mActivity, AVRNonIRMessage.class));
     }
 }
