@@ -6,14 +6,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fensalia.universalavrremotecontrol.data.DbHelper;
 
 import com.google.firebase.database.CodeDatabaseServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,8 +44,14 @@ final class App {
         CodeDatabaseServer.start(context().getString(R.string.firebase_database_url));
     }
 
-    /** Launches the activity that the manifest names MAIN/LAUNCHER. */
+    /**
+     * Launches the activity that the manifest names MAIN/LAUNCHER, in a fresh process as far as the
+     * app's singletons go: each test has an application and data folder of its own.
+     */
     static Activity launch() {
+        ReflectionHelpers.setStaticField(OpenCloseSetDatabaseConnection.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppPreferences.class, "yourPreference", null);
+        ReflectionHelpers.setStaticField(AdsManager.class, "instance", null);
         return start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
     }
 
@@ -55,6 +71,69 @@ final class App {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
         return start(intent);
+    }
+
+    /** Launches the app and lets the splash hand over to the main menu. */
+    static MainActivity mainMenu() {
+        Activity splash = launch();
+        idle(SplashActivity.DELAY_MILLIS);
+        return (MainActivity) next(splash);
+    }
+
+    /** Main menu, "AVR Models", then the brand's row: the brand's screen in "list" mode. */
+    static FragLoadingTempletedActivity brand(String brand) {
+        MainActivity main = mainMenu();
+        shadowOf((ListView) main.findViewById(R.id.gridview)).performItemClick(0);
+        DevicesList devices = (DevicesList) next(main);
+        final ListView brands = devices.findViewById(R.id.list_product);
+        ((EditText) devices.findViewById(R.id.etSearch)).setText(brand);
+        await(() -> brands.getCount() == 1);
+        tapRow(brands, 0);
+        return (FragLoadingTempletedActivity) next(devices);
+    }
+
+    /** Taps a row as it is drawn once the list has been laid out. */
+    static void tapRow(ListView list, int position) {
+        idle(100);
+        shadowOf(list).performItemClick(position);
+    }
+
+    /** A brand with no remote on the phone: its candidate power codes, once they have arrived. */
+    static AVRActivityFragment candidates(String brand) {
+        startCodeDatabase();
+        final AVRActivityFragment candidates = (AVRActivityFragment) next(brand(brand));
+        await(() -> candidates.vpPager != null);
+        idle(0);
+        return candidates;
+    }
+
+    /** The view of a pager's page. */
+    static View page(ViewPager pager, int position) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    static int rows(String table) {
+        SQLiteDatabase db = new DbHelper(context()).getReadableDatabase();
+        try {
+            return (int) DatabaseUtils.queryNumEntries(db, table);
+        } finally {
+            db.close();
+        }
+    }
+
+    /**
+     * Saves a candidate with Working, waits until its keys are stored and lets SettingUpAVR hand
+     * over: the saved remotes' pager.
+     */
+    static FragLoadingTempletedActivity save(AVRActivityFragment candidates, int position, int keys) {
+        int before = rows("remote");
+        page(candidates.vpPager, position).findViewById(R.id.working).performClick();
+        await(() -> rows("remote") == before + keys);
+        Activity settingUp = next(candidates);
+        idle(SettingUpAVR.DELAY_MILLIS);
+        FragLoadingTempletedActivity saved = (FragLoadingTempletedActivity) next(settingUp);
+        idle(0);
+        return saved;
     }
 
     static void idle(long millis) {
