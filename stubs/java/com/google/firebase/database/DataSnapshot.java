@@ -85,8 +85,6 @@ public class DataSnapshot {
                     field.set(result, v);
                 } else if (type == int.class && v instanceof Number) {
                     field.setInt(result, ((Number) v).intValue());
-                } else if (!type.isPrimitive() && type != String.class && type.isInstance(v)) {
-                    field.set(result, v);
                 } else {
                     throw new DatabaseException("Failed to convert value of type "
                             + v.getClass().getName() + " to " + type.getName()
