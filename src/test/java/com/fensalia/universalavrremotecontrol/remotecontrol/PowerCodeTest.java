@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import java.util.Arrays;
+
 /** Jobs 6, 7, 8 and 18: try a candidate's power code, then Working, Not working, or no emitter. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerCodeTest {
@@ -37,7 +39,7 @@ public class PowerCodeTest {
         int[] pattern = blaster.patterns.get(0);
         assertEquals(68, pattern.length);
         // cycles x 26 us, the period at 38 kHz
-        assertArrayEquals(new int[]{342 * 26, 171 * 26, 21 * 26, 21 * 26}, java.util.Arrays.copyOf(pattern, 4));
+        assertArrayEquals(new int[]{342 * 26, 171 * 26, 21 * 26, 21 * 26}, Arrays.copyOf(pattern, 4));
         assertEquals(View.VISIBLE, page.findViewById(R.id.working).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.notworking).getVisibility());
     }
