@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database client: a location read once over the REST
-// interface (GET <url>.json), with the result delivered to the listener on the main thread.
+// interface (GET <url>.json), with the result delivered on the main thread to the listener, unless
+// it has been removed by then.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,16 +15,20 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
 
     private final String url;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String url) {
         this.url = url;
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -33,7 +38,9 @@ public class DatabaseReference {
                     result = new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDataChange(new DataSnapshot(value));
+                            if (listeners.contains(listener)) {
+                                listener.onDataChange(new DataSnapshot(value));
+                            }
                         }
                     };
                 } catch (IOException | JSONException e) {
@@ -41,7 +48,9 @@ public class DatabaseReference {
                     result = new Runnable() {
                         @Override
                         public void run() {
-                            listener.onCancelled(error);
+                            if (listeners.contains(listener)) {
+                                listener.onCancelled(error);
+                            }
                         }
                     };
                 }
@@ -49,6 +58,10 @@ public class DatabaseReference {
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     // "http://host:port/a b/c" -> "http://host:port/a%20b/c.json"

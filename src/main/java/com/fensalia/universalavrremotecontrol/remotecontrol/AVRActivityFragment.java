@@ -32,6 +32,7 @@ public class AVRActivityFragment extends AppCompatActivity {
 
 
     DatabaseReference myRef;
+    ValueEventListener listener;
     ArrayList<String> fragSoundBar = new ArrayList<>();
     ArrayList<String> freqSoundBar = new ArrayList<>();
     ArrayList<String> mainFrameSoundBar = new ArrayList<>();
@@ -75,6 +76,14 @@ public class AVRActivityFragment extends AppCompatActivity {
             fragmentPosition = "0";
         }
         AVRCheckDatabaseFirebase();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", model);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", device);
+        outState.putString("STRING_I_NEED_FOR_LAST_FRAGMENT", vpPager == null ? fragmentPosition : "" + vpPager.getCurrentItem());
     }
 
     /**
@@ -130,11 +139,14 @@ public class AVRActivityFragment extends AppCompatActivity {
             final ProgressDialog Dialog = new ProgressDialog(this);
             Dialog.setMessage("Loading Data...");
             Dialog.show();
-            // This listener stays attached, so onDataChange runs on every change under the path.
-            // Each run appends to the same three lists and builds a new adapter.
-            myRef.addValueEventListener(new ValueEventListener() {
+            // This listener stays attached until the activity is destroyed, so onDataChange runs on
+            // every change under the path. Each run refills the three lists and builds a new adapter.
+            listener = myRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    fragSoundBar.clear();
+                    freqSoundBar.clear();
+                    mainFrameSoundBar.clear();
                     // The three lists are filled in step, so index i refers to the same child in
                     // each of them, and MyPagerAdapter receives them together.
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
@@ -188,6 +200,7 @@ public class AVRActivityFragment extends AppCompatActivity {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     Log.v("TAG>>>>>>>>>>", "Failed to read value.", databaseError.toException());
+                    Dialog.dismiss();
                 }
             });
         }
@@ -228,5 +241,13 @@ public class AVRActivityFragment extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myRef != null) {
+            myRef.removeEventListener(listener);
+        }
     }
 }

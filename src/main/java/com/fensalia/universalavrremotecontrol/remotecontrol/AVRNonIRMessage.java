@@ -36,12 +36,11 @@ public class AVRNonIRMessage extends AppCompatActivity {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.donothaveiremail), null));
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_title));
                 sendIntent.putExtra(Intent.EXTRA_TEXT,"Device Name : "+getDeviceName() + "\n\nBlu Ray : " + modelNo);
-                // The chooser is started first. When an email app resolves, the same intent is
-                // also started directly, and the toast appears only when none resolves.
-                startActivity(Intent.createChooser(sendIntent, "Send email..."));
+                // The chooser is started when an email app resolves, and the toast appears only when
+                // none resolves.
                 if (sendIntent.resolveActivity(getPackageManager()) != null) {
 
-                    startActivity(sendIntent);
+                    startActivity(Intent.createChooser(sendIntent, "Send email..."));
                 }
                 else {
                     Toast.makeText(AVRNonIRMessage.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
@@ -58,10 +57,9 @@ public class AVRNonIRMessage extends AppCompatActivity {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", context.getString(R.string.email), null));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));
         sendIntent.putExtra(Intent.EXTRA_TEXT,msgBody);
-        context.startActivity(Intent.createChooser(sendIntent, "Send email..."));
         if (sendIntent.resolveActivity(context.getPackageManager()) != null) {
 
-            context.startActivity(sendIntent);
+            context.startActivity(Intent.createChooser(sendIntent, "Send email..."));
         }
         else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();

@@ -57,6 +57,7 @@ public class AdsManager {
                                                                  public void onAdDismissedFullScreenContent() {
                                                                      // Called when fullscreen content is dismissed.
                                                                      AppPreferences.getInstance(context).saveData("adclose",true);
+                                                                     closeAD = true;
 
                                                                  }
 

@@ -29,11 +29,11 @@ public class BasicCustomAVRAdapter extends ArrayAdapter<BasicCustomClass> implem
     private ArrayList<BasicCustomClass> mprod;
     private ArrayList<BasicCustomClass> mDisplayValue;
     /**
-     * mLay stays 0 here, and getView inflates mLay, so use the layout constructor when rows must
-     * be drawn.
+     * Rows are drawn with the plain list row, item_remotelist.
      */
     public BasicCustomAVRAdapter(Context context, ArrayList<BasicCustomClass> product){
         super(context,0, product);
+        mLay = R.layout.item_remotelist;
         mprod = product;
     }
     public BasicCustomAVRAdapter(Context context, ArrayList<BasicCustomClass>product, int layoutId){
@@ -93,6 +93,7 @@ public class BasicCustomAVRAdapter extends ArrayAdapter<BasicCustomClass> implem
         if(image != null && currentObject != null){
             if(currentObject.hasImage()){
 
+                image.setVisibility(View.VISIBLE);
                 image.setImageResource(currentObject.getImageResourceId());
                 DrawableCompat.setTint(image.getDrawable(), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
 

@@ -71,6 +71,12 @@ public class DevicesList extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", device);
+    }
+
+    @Override
     public void onBackPressed() {
         // After finishing this screen, MainActivity is also started explicitly.
         super.onBackPressed();

@@ -104,6 +104,14 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", model);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", device);
+        outState.putString("STRING_For_SAVEREMOTE", checkAct);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }
@@ -194,6 +202,7 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         // non-null. Only the count is used; zero rows sends the user to MainActivity.
         cursor=db.query("fragment_menu_name",new String[]{"_id", "remote_fragment","device"},"_ID",null,null,null,null);
         int countofsql= cursor.getCount();
+        cursor.close();
         db.close();
         return countofsql;
     }
@@ -228,6 +237,7 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
             }
             c.close();
         }
+        db.close();
         vpPager = (ViewPager)findViewById(R.id.vpPager);
         // Keeps up to 10 pages on each side of the current one alive instead of recreating them.
         vpPager.setOffscreenPageLimit(10);
@@ -308,9 +318,10 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
                 }
 
             }
-            cursor.close();
 
         }
+        cursor.close();
+        db.close();
 
         vpPager = (ViewPager)findViewById(R.id.vpPager);
         tabLayout = (TabLayout)findViewById(R.id.pager_header);

@@ -54,6 +54,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
     Cursor cursor;
     SQLiteDatabase db;
     public DbHelper mDbHelper;
+    ProgressDialog settingUp;
 
     // newInstance constructor for creating fragment with arguments
     public static FragmentPowerRemoteAVR newInstance(int page, String title, String freq, String pat, String model, String device, int totalSize) {
@@ -180,7 +181,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
                     db.close();
                     cursor.close();
                     startActivity(I);
-                    ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                    settingUp = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                 }
                 else if (!NetworkAvailibilityCheck())
                 {
@@ -197,7 +198,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
                     db.close();
                     cursor.close();
                     startActivity(I);
-                    ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                    settingUp = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                 }
             }
         });
@@ -220,6 +221,14 @@ public class FragmentPowerRemoteAVR extends Fragment {
 
         // Return the completed view to render on screen
         return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (settingUp != null) {
+            settingUp.dismiss();
+        }
     }
 
     @Override
@@ -264,8 +273,8 @@ public class FragmentPowerRemoteAVR extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                 // This runs later on the main thread, after EnterDataDb has already closed db, so
-                // it opens the database again. It fires once with the current data and again on
-                // every later change at this path, inserting rows each time.
+                // it opens the database again. It removes itself, so the keys are inserted once.
+                myRef.removeEventListener(this);
                 db = mDbHelper.getWritableDatabase();
                 String[] projection = {
                         "_id", "button_fragment", "device", "brand", "fragment", "main_frame", "frequency"
@@ -403,6 +412,8 @@ public class FragmentPowerRemoteAVR extends Fragment {
                     }
 
                 }
+                cursor.close();
+                db.close();
 
             }
 
@@ -549,7 +560,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getWritableDatabase();
         // Define 'where' part of query.
-        String selection = "remote_fragment Like ?";
+        String selection = "remote_fragment = ?";
         // Specify arguments in placeholder order.
         String[] selectionArgs = { title };
         // Issue SQL statement.

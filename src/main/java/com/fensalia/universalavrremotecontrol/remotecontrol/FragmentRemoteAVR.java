@@ -47,6 +47,7 @@ public class FragmentRemoteAVR extends Fragment {
     ArrayList<AVRAdditionalButton> listItem;
     int i = 0, j = 0;
     Boolean checkError = false;
+    ProgressDialog settingUp;
 
     /**
      * The values go into the arguments Bundle so onCreate can read them back. message becomes
@@ -138,12 +139,10 @@ public class FragmentRemoteAVR extends Fragment {
                 public void onClick(View view) {
 
                     Intent intentForFrag = new Intent(getActivity(), AVRActivityFragment.class);
-                    // The field itself is lowered before it is sent, so the last of 3 pages (2)
-                    // sends "1".
-                    page = page - 1;
+                    // The page before this one is sent, so the last of 3 pages (2) sends "1".
                     intentForFrag.putExtra("STRING_I_NEED", model);
                     intentForFrag.putExtra("STRING_I_NEED_FOR_DEVICES", mdevice);
-                    intentForFrag.putExtra("STRING_I_NEED_FOR_LAST_FRAGMENT", page + "");
+                    intentForFrag.putExtra("STRING_I_NEED_FOR_LAST_FRAGMENT", (page - 1) + "");
                     startActivity(intentForFrag);
 
                 }
@@ -211,8 +210,9 @@ public class FragmentRemoteAVR extends Fragment {
 
                 }
 
-                // Shown after the next activity has been started, and never dismissed here.
-                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                // Shown after the next activity has been started, and dismissed once this page
+                // pauses.
+                settingUp = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
             }
@@ -221,9 +221,9 @@ public class FragmentRemoteAVR extends Fragment {
         AdditionalButtonAVRAdapter adapter = new AdditionalButtonAVRAdapter(getActivity(), listItem, R.layout.more_button);
         gridView = view.findViewById(R.id.gridview);
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
-        // Integer division gives whole rows of 4 at 140dp each: 9 extra buttons give 2 rows,
-        // 280dp. Fewer than 4 give 0.
-        layoutParams.height = convertDpToPixels(((listItem.size() / 4) * 140)); //this is in pixels
+        // Rows of 4 at 140dp each, a part row counting as a whole: 9 extra buttons give 3 rows,
+        // 420dp. None give 0.
+        layoutParams.height = convertDpToPixels((((listItem.size() + 3) / 4) * 140)); //this is in pixels
 
         gridView.setLayoutParams(layoutParams);
         gridView.setAdapter(adapter);
@@ -258,14 +258,14 @@ public class FragmentRemoteAVR extends Fragment {
     }
 
     /**
-     * LIKE matches case-insensitively for ASCII in SQLite, and treats % and _ in title as
-     * wildcards. Closing cursor needs it to have been set already, as AddAvButton does.
+     * Deletes the menu rows whose remote_fragment equals title. Closing cursor needs it to have been
+     * set already, as AddAvButton does.
      */
     public void FragmentRemoveAVR() {
         //Database Connection
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
-        String selection = "remote_fragment Like ?";
+        String selection = "remote_fragment = ?";
         String[] selectionArgs = {title};
         db.delete("fragment_menu_name", selection, selectionArgs);
         Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -286,7 +286,7 @@ public class FragmentRemoteAVR extends Fragment {
 
     /**
      * Returns true on the first row whose remote_fragment equals title exactly, which is
-     * case-sensitive, unlike the LIKE delete. Returns false on an empty table.
+     * case-sensitive, as the delete is. Returns false on an empty table.
      */
     public boolean CheckDuplicateSetTopBoxData() {
 
@@ -400,7 +400,7 @@ public class FragmentRemoteAVR extends Fragment {
         // Gets the data repository in write mode
         db = mDbHelper.getWritableDatabase();
 
-        String selection = "remote_fragment Like ?";
+        String selection = "remote_fragment = ?";
         String[] selectionArgs = {title};
         db.delete("fragment_menu_name", selection, selectionArgs);
 
@@ -516,9 +516,9 @@ public class FragmentRemoteAVR extends Fragment {
                             "button_fragment")), title, mFreq, mMainframe));
                 }
             }
-            db.close();
-            cursor.close();
         }
+        db.close();
+        cursor.close();
 
 
         //Checking some backup function for some important button
@@ -540,6 +540,9 @@ public class FragmentRemoteAVR extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (settingUp != null) {
+            settingUp.dismiss();
+        }
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();

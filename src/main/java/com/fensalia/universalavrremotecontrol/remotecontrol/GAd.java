@@ -14,14 +14,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Holds at most one interstitial ad, loading it and showing it on request.
+ * Holds at most one interstitial ad, loading it and showing it on request. The GAd is itself the
+ * intent that is started once the ad is dismissed.
  */
 public class GAd extends Intent {
 
     private Context mContext;
     private Activity mActivity;
     private InterstitialAd mInterstitialAd;
-    private Intent mIntent;
+    private Intent mIntent = this;
     private Boolean mCheckError=false;
 
     public GAd(Context context) {

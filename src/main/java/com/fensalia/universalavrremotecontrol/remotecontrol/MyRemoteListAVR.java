@@ -92,9 +92,9 @@ public class MyRemoteListAVR extends AppCompatActivity {
             while (cursor.moveToPrevious()) {
                 yourremote.add(new BasicCustomClass(cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment")), FragLoadingTempletedActivity.class));
             }
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
 
     }
 
@@ -111,8 +111,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
                 // The position is sent as text and counts from the newest row. With 3 saved rows,
                 // tapping the top item sends "0", which is the table's last row.
                 intent.putExtra("STRING_I_NEED", i + "");
-                // Only adNumber values 1 to 4 start the activity. For 0 or any other value, the
-                // tap only sets clickItem.
+                // Every adNumber starts the activity, 0 too when "Ads" holds no number.
                 switch (adNumber) {
                     case 1:
                         startActivity(intent);
@@ -124,6 +123,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
                         startActivity(intent);
                         break;
                     case 4:
+                    default:
                         startActivity(intent);
                         break;
                 }

@@ -24,6 +24,7 @@ public class StringAdapter extends ArrayAdapter<String> implements Filterable {
 
     public StringAdapter(Context context, ArrayList<String> dispval) {
         super(context, 0, dispval);
+        mLay=R.layout.item_remotelist;
         mprod=dispval;
 
 

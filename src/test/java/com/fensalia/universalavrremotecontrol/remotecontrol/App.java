@@ -3,8 +3,10 @@ package com.fensalia.universalavrremotecontrol.remotecontrol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.google.firebase.database.CodeDatabaseServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -55,12 +58,27 @@ final class App {
     }
 
     static Activity start(Intent intent) {
+        return controller(intent).setup().get();
+    }
+
+    /** The screen that the intent opens, for a test that takes it through its lifecycle itself. */
+    static ActivityController<? extends Activity> controller(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Installs an app that answers mailto. */
+    static void mailApp() {
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(context().getPackageManager()).addIntentFilterForActivity(mail, filter);
     }
 
     /** Opens the screen that the given one started last. */
@@ -81,6 +99,11 @@ final class App {
 
     /** Main menu, "AVR Models", then the brand's row: the brand's screen in "list" mode. */
     static FragLoadingTempletedActivity brand(String brand) {
+        return (FragLoadingTempletedActivity) start(brandIntent(brand));
+    }
+
+    /** What the brand's row starts. */
+    static Intent brandIntent(String brand) {
         MainActivity main = mainMenu();
         shadowOf((ListView) main.findViewById(R.id.gridview)).performItemClick(0);
         DevicesList devices = (DevicesList) next(main);
@@ -88,7 +111,7 @@ final class App {
         ((EditText) devices.findViewById(R.id.etSearch)).setText(brand);
         await(() -> brands.getCount() == 1);
         tapRow(brands, 0);
-        return (FragLoadingTempletedActivity) next(devices);
+        return shadowOf(devices).getNextStartedActivity();
     }
 
     /** Taps a row as it is drawn once the list has been laid out. */

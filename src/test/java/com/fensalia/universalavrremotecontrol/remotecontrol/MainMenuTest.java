@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Jobs 2, 3, 15 and 16: the main menu, its round menu, and the privacy and how-to screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,13 @@ public class MainMenuTest {
             assertEquals(i == 0 ? "AVReceivers" : null, intent.getStringExtra("STRING_I_NEED"));
         }
         assertTrue(main.isFinishing());
+
+        // A row's view that had no icon to show shows the icon of the row it is reused for.
+        BasicCustomAVRAdapter adapter = new BasicCustomAVRAdapter(main, new ArrayList<>(Arrays.asList(
+                new BasicCustomClass("Saved"), new BasicCustomClass("AVR Models", R.drawable.avreciver, DevicesList.class))), R.layout.grade_dvd);
+        View row = adapter.getView(0, null, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(1, row, rows).findViewById(R.id.image).getVisibility());
     }
 
     @Test
@@ -84,12 +92,7 @@ public class MainMenuTest {
         tap(menu, 3);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(mail);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        App.mailApp();
         tap(menu, 3);
         Intent email = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(main.getString(R.string.email), email.getData().getSchemeSpecificPart());

@@ -97,6 +97,7 @@ public class PowerCodeTest {
         App.page(candidates.vpPager, 0).findViewById(R.id.power).performClick();
         AVRNonIRMessage noIr = (AVRNonIRMessage) App.next(candidates);
 
+        App.mailApp();
         ((EditText) noIr.findViewById(R.id.modelNo)).setText("RX-V385");
         noIr.findViewById(R.id.email).performClick();
         Intent email = shadowOf(noIr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

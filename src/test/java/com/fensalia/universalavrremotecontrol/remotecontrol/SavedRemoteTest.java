@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +24,15 @@ import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.fensalia.universalavrremotecontrol.data.DbHelper;
+
 import device.IrBlaster;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,15 +110,26 @@ public class SavedRemoteTest {
     @Test
     public void brandAlreadyOnThePhonePagesFromItAndSaveAddsItOnce() {
         App.page(saved().vpPager, 0).findViewById(R.id.Delete).performClick();
-        FragLoadingTempletedActivity list = App.brand("Denon");
+        SQLiteDatabase db = new DbHelper(App.context()).getWritableDatabase();
+        db.delete("remote", "button_fragment = ?", new String[]{"Night"});
+        db.close();
+        ActivityController<? extends Activity> controller = App.controller(App.brandIntent("Denon")).setup();
+        // Turned, as a rotation does: the screen is made anew from its saved state.
+        FragLoadingTempletedActivity list = (FragLoadingTempletedActivity) controller.recreate().get();
         assertEquals(1, list.localPagerAdapter.getCount());
         assertEquals("Denon RC-1189", list.localPagerAdapter.getPageTitle(0));
         View page = App.page(list.vpPager, 0);
         assertEquals(View.GONE, page.findViewById(R.id.Delete).getVisibility());
+        // The three keys left beyond the layout's fill one grid row.
+        assertEquals((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140, list.getResources().getDisplayMetrics()),
+                page.findViewById(R.id.gridview).getLayoutParams().height);
 
         page.findViewById(R.id.save).performClick();
         assertEquals(1, App.rows("fragment_menu_name"));
         assertEquals("0", shadowOf(list).getNextStartedActivity().getStringExtra("STRING_I_NEED"));
+        Dialog settingUp = ShadowDialog.getLatestDialog();
+        controller.pause().stop().restart().resume();
+        assertFalse(settingUp.isShowing());
         page.findViewById(R.id.save).performClick();
         assertEquals(" Already Stored In Device", ShadowToast.getTextOfLatestToast());
         assertEquals(1, App.rows("fragment_menu_name"));
@@ -143,6 +160,7 @@ public class SavedRemoteTest {
         click(ShadowDialog.getLatestDialog(), "Remind me later");
 
         saved.onBackPressed();
+        App.mailApp();
         click(ShadowDialog.getLatestDialog(), "Need Imporvement");
         Intent email = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(saved.getString(R.string.email), email.getData().getSchemeSpecificPart());
@@ -184,7 +202,9 @@ public class SavedRemoteTest {
         AVRActivityFragment candidates = App.candidates("Denon");
         App.save(candidates, 0, 11);
         App.save(candidates, 1, 11);
+        // No ad number stored, as when the splash could not write one.
         main = (MainActivity) App.start(new Intent(App.context(), MainActivity.class));
+        main.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().clear().commit();
         App.tapRow((ListView) main.findViewById(R.id.gridview), 1);
         MyRemoteListAVR list = (MyRemoteListAVR) App.next(main);
         assertFalse(list.findViewById(R.id.text).isShown());
