@@ -65,9 +65,9 @@ public class AVRActivityFragment extends AppCompatActivity {
                 onetimeCheck = true;
             }
         } else {
-            model = (String) savedInstanceState.getSerializable("STRING_I_NEED");
-            device = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
-            fragmentPosition = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_LAST_FRAGMENT");
+            model = savedInstanceState.getString("STRING_I_NEED");
+            device = savedInstanceState.getString("STRING_I_NEED_FOR_DEVICES");
+            fragmentPosition = savedInstanceState.getString("STRING_I_NEED_FOR_LAST_FRAGMENT");
             onetimeCheck = true;
         }
         // A missing extra yields null, and "0" selects the first tab. Any value here must be a
@@ -181,9 +181,9 @@ public class AVRActivityFragment extends AppCompatActivity {
                     Dialog.hide();
                     Dialog.dismiss();
                     // Lookup the pager
-                    vpPager = (ViewPager) findViewById(R.id.vpPager);
-                    tabLayout = (TabLayout) findViewById(R.id.pager_header);
-                    pagerPostion = (int) vpPager.getCurrentItem();
+                    vpPager = findViewById(R.id.vpPager);
+                    tabLayout = findViewById(R.id.pager_header);
+                    pagerPostion = vpPager.getCurrentItem();
                     adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), fragSoundBar, freqSoundBar, mainFrameSoundBar, model, device);
                     vpPager.getCurrentItem();
                     vpPager.setAdapter(adapterViewPager);

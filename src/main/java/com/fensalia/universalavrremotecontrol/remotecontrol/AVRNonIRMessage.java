@@ -29,7 +29,7 @@ public class AVRNonIRMessage extends AppCompatActivity {
         email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText etModelNo = (EditText) findViewById(R.id.modelNo);
+                EditText etModelNo = findViewById(R.id.modelNo);
                 String modelNo = etModelNo.getText().toString();
                 // The recipient comes from R.string.donothaveiremail, and the body combines
                 // getDeviceName() with the typed model number.

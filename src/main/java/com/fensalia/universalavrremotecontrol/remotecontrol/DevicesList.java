@@ -48,7 +48,7 @@ public class DevicesList extends AppCompatActivity {
                 device = extras.getString("STRING_I_NEED");
             }
         } else {
-            device = (String) savedInstanceState.getSerializable("STRING_I_NEED");
+            device = savedInstanceState.getString("STRING_I_NEED");
         }
 
         // "IrC" and "Ads" are separate files, so the shared key "nmmber" holds a boolean in one
@@ -87,8 +87,8 @@ public class DevicesList extends AppCompatActivity {
 
         remoteListAdapter = new StringAdapter(this,
                 remote, R.layout.item_remotelist);
-        final ListView listView = (ListView) findViewById(R.id.list_product);
-        final EditText inputSearch = (EditText) findViewById(R.id.etSearch);
+        final ListView listView = findViewById(R.id.list_product);
+        final EditText inputSearch = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
 
         inputSearch.addTextChangedListener(new TextWatcher() {
@@ -114,7 +114,7 @@ public class DevicesList extends AppCompatActivity {
                 checkError = true;
                 // The name is read from the tapped row, because after filtering the position no
                 // longer indexes remote.
-                TextView tv = ((TextView) view.findViewById(R.id.txt_pdt_name));
+                TextView tv = view.findViewById(R.id.txt_pdt_name);
                 String getPercentage = tv.getText().toString();
                 Intent intent = new Intent(DevicesList.this, FragLoadingTempletedActivity.class);
                 intent.putExtra("STRING_I_NEED", getPercentage);

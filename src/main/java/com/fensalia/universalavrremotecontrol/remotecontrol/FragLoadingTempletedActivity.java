@@ -65,9 +65,9 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         } else {
             // On recreation the values are read back under the same keys the launching intent
             // used.
-            model= (String) savedInstanceState.getSerializable("STRING_I_NEED");
-            device = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
-            checkAct = (String) savedInstanceState.getSerializable("STRING_For_SAVEREMOTE");
+            model= savedInstanceState.getString("STRING_I_NEED");
+            device = savedInstanceState.getString("STRING_I_NEED_FOR_DEVICES");
+            checkAct = savedInstanceState.getString("STRING_For_SAVEREMOTE");
         }
 
         if("list".equals(checkAct)){
@@ -238,10 +238,10 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
             c.close();
         }
         db.close();
-        vpPager = (ViewPager)findViewById(R.id.vpPager);
+        vpPager = findViewById(R.id.vpPager);
         // Keeps up to 10 pages on each side of the current one alive instead of recreating them.
         vpPager.setOffscreenPageLimit(10);
-        tabLayout = (TabLayout)findViewById(R.id.pager_header);
+        tabLayout = findViewById(R.id.pager_header);
 
         pagerPostion = vpPager.getCurrentItem();
 
@@ -323,8 +323,8 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         cursor.close();
         db.close();
 
-        vpPager = (ViewPager)findViewById(R.id.vpPager);
-        tabLayout = (TabLayout)findViewById(R.id.pager_header);
+        vpPager = findViewById(R.id.vpPager);
+        tabLayout = findViewById(R.id.pager_header);
 
         pagerPostion = vpPager.getCurrentItem();
 

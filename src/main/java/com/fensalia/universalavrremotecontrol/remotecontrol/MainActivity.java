@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         instance.close();
         checkAndSendLastFragmentAVRString();
         BasicCustomAVRAdapter adapter = new BasicCustomAVRAdapter(this, listItem, R.layout.grade_dvd);
-        ListView listView = (ListView) findViewById(R.id.gridview);
+        ListView listView = findViewById(R.id.gridview);
         listItem.add(new BasicCustomClass("AVR Models     ", R.drawable.avreciver, DevicesList.class));
         // count() queries the table each time onCreate runs, so the label shows the rows saved
         // before this screen opened. For example, 3 rows in fragment_menu_name give "(3) Saved
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
         mDislike = new SemiCircularRadialMenuItem("ShareUs", getResources().getDrawable(R.drawable.ic_share_black_24dp), "ShareUs");
         mInfo = new SemiCircularRadialMenuItem("Info", getResources().getDrawable(R.drawable.ic_info_black_24dp), "Info");
         mRefresh = new SemiCircularRadialMenuItem("ContactUs", getResources().getDrawable(R.drawable.ic_email_black_24dp), "ContactUs");
-        mMenu = (SemiCircularRadialMenu) findViewById(R.id.radial_menu);
+        mMenu = findViewById(R.id.radial_menu);
         mMenu.addMenuItem(mCamera.getMenuID(), mCamera);
         mMenu.addMenuItem(mDislike.getMenuID(), mDislike);
         mMenu.addMenuItem(mInfo.getMenuID(), mInfo);

@@ -101,7 +101,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
 
     private void AccessFirebaseDatabaseAVR() {
         remoteListAdapter = new BasicCustomAVRAdapter(MyRemoteListAVR.this, yourremote, R.layout.item_remotelist);
-        ListView listProduct = (ListView) findViewById(R.id.list_product);
+        ListView listProduct = findViewById(R.id.list_product);
         listProduct.setAdapter(remoteListAdapter);
         listProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.fensalia.universalavrremotecontrol.remotecontrol;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -45,8 +46,8 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
     void letsRunMethod() {
         // Vibrate for 20 milliseconds
 
-        Vibrator v = (Vibrator) mActivity.getSystemService(mActivity.VIBRATOR_SERVICE);
-        mIrManager = (ConsumerIrManager) mActivity.getSystemService(mActivity.CONSUMER_IR_SERVICE);
+        Vibrator v = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
+        mIrManager = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
         SharedPreferences prefsvibrationsaved = mActivity.getSharedPreferences("Vibration", Activity.MODE_PRIVATE);
         // The vibration setting defaults to on until the user has saved "checkbox" as false.
         Boolean n = prefsvibrationsaved.getBoolean("checkbox", true);
@@ -104,7 +105,7 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
     public void DoIt() {
         // Vibrate for 100 milliseconds
 
-        Vibrator v = (Vibrator) mActivity.getSystemService(mActivity.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         SharedPreferences prefsvibrationsaved = mActivity.getSharedPreferences("Vibration", Activity.MODE_PRIVATE);
         Boolean n = prefsvibrationsaved.getBoolean("checkbox", true);
 
@@ -132,7 +133,7 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
         mPattern = datasetint;
         // Transmit the pattern at the specified frequency
         try {
-            mIrManager = (ConsumerIrManager) mActivity.getSystemService(mActivity.CONSUMER_IR_SERVICE);
+            mIrManager = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Check that the device supports transmitting infrared
             if (mIrManager != null) {
                 if (mIrManager.hasIrEmitter()) {
@@ -176,7 +177,7 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
             AdsManager.getInstance().init(mActivity);
             AdsManager.getInstance().showAds();
         }
-        ConsumerIrManager irManager = (ConsumerIrManager) mActivity.getSystemService(mActivity.CONSUMER_IR_SERVICE);
+        ConsumerIrManager irManager = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
         // Devices without an IR emitter call goToNonIR only once "adclose" is set.
         if ((irManager == null || !irManager.hasIrEmitter())
                 && AppPreferences.getInstance(mActivity).getBoolean("adclose")) {

@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
             // delay and without finish().
             SharedPreferences a = getSharedPreferences("IrC", MODE_PRIVATE);
             SharedPreferences.Editor editor1 = a.edit();
-            editor1.putBoolean("nmmber", Boolean.valueOf(false));
+            editor1.putBoolean("nmmber", false);
             editor1.apply();
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
         }
