@@ -134,7 +134,6 @@ public class AVRActivityFragment extends AppCompatActivity {
             // The path is <database url>/<device>/<model>/Power. A null device or model appears in
             // it as the text "null".
             String url = fbURL + "/" + device + "/" + model + "/Power";
-            Log.v("", "");
             myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(url);
             final ProgressDialog Dialog = new ProgressDialog(this);
             Dialog.setMessage("Loading Data...");
@@ -150,8 +149,8 @@ public class AVRActivityFragment extends AppCompatActivity {
                     // The three lists are filled in step, so index i refers to the same child in
                     // each of them, and MyPagerAdapter receives them together.
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        FireBaseDataBaseInformation fireBaseDataBaseInformation = new FireBaseDataBaseInformation();
-                        FireBaseDataBaseInformationInt fireBaseDataBaseInformationint = new FireBaseDataBaseInformationInt();
+                        FireBaseDataBaseInformation fireBaseDataBaseInformation;
+                        FireBaseDataBaseInformationInt fireBaseDataBaseInformationint;
                         // The text-frequency model is tried first. On failure the child is re-read
                         // with the int model, and its number is turned into text, so freqSoundBar
                         // always holds strings.
@@ -185,7 +184,6 @@ public class AVRActivityFragment extends AppCompatActivity {
                     tabLayout = findViewById(R.id.pager_header);
                     pagerPostion = vpPager.getCurrentItem();
                     adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), fragSoundBar, freqSoundBar, mainFrameSoundBar, model, device);
-                    vpPager.getCurrentItem();
                     vpPager.setAdapter(adapterViewPager);
                     tabLayout.setupWithViewPager(vpPager);
                     // Jumps to the stored tab only on the first delivery. Clearing the flag keeps
@@ -236,11 +234,6 @@ public class AVRActivityFragment extends AppCompatActivity {
         // With no active network this is null, which counts as offline.
         final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
     }
 
     @Override

@@ -24,7 +24,6 @@ public class AVRNonIRMessage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.irblaster_activity);
-        findViewById(R.id.parent);
         View email = findViewById(R.id.email);
         email.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,9 +128,4 @@ public class AVRNonIRMessage extends AppCompatActivity {
         }
     }
 
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
 }

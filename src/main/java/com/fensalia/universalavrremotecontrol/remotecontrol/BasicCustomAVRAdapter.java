@@ -119,7 +119,7 @@ public class BasicCustomAVRAdapter extends ArrayAdapter<BasicCustomClass> implem
     @Override
     public Filter getFilter() {
 
-        Filter filter = new Filter() {
+        return new Filter() {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -162,7 +162,6 @@ public class BasicCustomAVRAdapter extends ArrayAdapter<BasicCustomClass> implem
                 return results;
             }
         };
-        return filter;
     }
 
 }

@@ -131,7 +131,6 @@ public class DevicesList extends AppCompatActivity {
      * Repeats the read from onCreate and copies the result into adNumber.
      */
     public void AdsInterstitial() {
-        View btngetView = (View) findViewById(R.id.getView);
         SharedPreferences save = getSharedPreferences("Ads", Context.MODE_PRIVATE);
         restoredText = save.getInt("nmmber", 0);
         if (restoredText != 0) {

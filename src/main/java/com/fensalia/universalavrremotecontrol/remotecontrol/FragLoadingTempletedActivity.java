@@ -111,11 +111,6 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         outState.putString("STRING_For_SAVEREMOTE", checkAct);
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     boolean doubleBackToExitPressedOnce = false;
 
     @Override
@@ -331,7 +326,6 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         // This adapter receives model and device as single strings. There is no per-page device
         // list in this mode.
         localPagerAdapter = new LocalPagerAdapter(getSupportFragmentManager(),frag,freq,mainFrame,model,device,checkAct);
-        vpPager.getCurrentItem();
 
         vpPager.setOffscreenPageLimit(10);
         vpPager.setAdapter(localPagerAdapter);

@@ -160,9 +160,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
         view.findViewById(R.id.working).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean duplicatedata;
-
-                duplicatedata = CheckDuplicateData();    //method to check duplication
+                boolean duplicatedata = CheckDuplicateData();    //method to check duplication
 
                 final SharedPreferences prefs = Objects.requireNonNull(getActivity()).getSharedPreferences("Activity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -231,16 +229,6 @@ public class FragmentPowerRemoteAVR extends Fragment {
         }
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
     private void EnterDataDb()
     {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -288,7 +276,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
                 // so nothing carries over from the previous row.
                 ContentValues values = new ContentValues();
 
-                FireBaseDataBaseInformation test = new FireBaseDataBaseInformation();
+                FireBaseDataBaseInformation test;
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
@@ -332,9 +320,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
 
                             for (int z=0; z < elephantList.size(); z++)
                             {
-                                int get2 = Integer.parseInt(elephantList.get(z));
-                                int get3 = get2 * get;
-                                mPattern[z] = get3;
+                                mPattern[z] = Integer.parseInt(elephantList.get(z)) * get;
                             }
                             // Stored main_frame is the comma-and-space separated list of
                             // microsecond values, for example "8840, 4420, 546".
@@ -355,10 +341,9 @@ public class FragmentPowerRemoteAVR extends Fragment {
                     catch (Exception e)
                     {
                         // entry did not fit the string model, read it with an int frequency
-                        FireBaseDataBaseInformationInt test2 = new FireBaseDataBaseInformationInt();
                         // If this read also fails, the exception leaves onDataChange and the
                         // remaining children are not stored.
-                        test2 = postSnapshot.getValue(FireBaseDataBaseInformationInt.class);
+                        FireBaseDataBaseInformationInt test2 = postSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                         if (test2 == null)
                         {
                             // nothing stored for this entry, skip it
@@ -389,9 +374,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
 
                             for (int q=0; q < elephantList2.size(); q++)
                             {
-                                int get2 = Integer.parseInt(elephantList2.get(q));
-                                int get4 = get2 * get3;
-                                mPattern[q] = get4;
+                                mPattern[q] = Integer.parseInt(elephantList2.get(q)) * get3;
                             }
                             mTrim = Arrays.toString(mPattern);
                             mTrim = (mTrim.replace("[",""));
@@ -528,8 +511,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("", "0");
         editor.apply();
-        String U = "delete from power";
-        db.execSQL(U);
+        db.execSQL("delete from power");
         //close cursor
         cursor.close();
         //close database
@@ -549,9 +531,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
         mPattern = new int[elephantList.size()];
         for (j=0; j < elephantList.size(); j++)
         {
-            int get2 = Integer.parseInt(elephantList.get(j));
-            int get3 = get2*get;
-            mPattern[j] = get3;
+            mPattern[j] = Integer.parseInt(elephantList.get(j)) * get;
         }
     }
     private void EnterDuplicateData()

@@ -230,8 +230,6 @@ public class FragmentRemoteAVR extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
-                //get item
-                gridView.getItemAtPosition(i);
                 // The position indexes listItem directly because the adapter was built on the same
                 // list.
                 AVRAdditionalButton item = listItem.get(i);

@@ -85,9 +85,6 @@ public class GAd extends Intent {
                         Log.v(">>>>gads",loadAdError.getMessage());
                         // Handle the error
                         mInterstitialAd = null;
-                        String error = String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }

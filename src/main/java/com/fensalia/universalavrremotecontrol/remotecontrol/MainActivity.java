@@ -85,11 +85,6 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
     /**
      * Counts the rows in fragment_menu_name and returns the number as text. It also stores the
      * number in the count field. It overwrites the shared mDbHelper, db and cursor fields.

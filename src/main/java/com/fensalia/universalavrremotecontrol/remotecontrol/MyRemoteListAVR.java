@@ -143,17 +143,11 @@ public class MyRemoteListAVR extends AppCompatActivity {
         startActivity(intent);
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
     /**
      * Sets adNumber from "nmmber" in the "Ads" preferences, or 0 when the key is absent. The
      * second read returns the same stored value, because a default applies only to a missing key.
      */
     public void CreateInterstitialAds() {
-        findViewById(R.id.getView);
         SharedPreferences restore = getSharedPreferences("Ads", Context.MODE_PRIVATE);
         restoredText = restore.getInt("nmmber", 0);
         if (restoredText != 0) {

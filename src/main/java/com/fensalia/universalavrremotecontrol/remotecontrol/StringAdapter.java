@@ -54,7 +54,6 @@ public class StringAdapter extends ArrayAdapter<String> implements Filterable {
         }
 
         String currentProduct = getItem(position);
-        TextView default_text_view = convertView.findViewById(R.id.default_text_view);
         TextView txt_pdt_name = convertView.findViewById(R.id.txt_pdt_name);
 
         if (txt_pdt_name!= null && currentProduct!= null)
