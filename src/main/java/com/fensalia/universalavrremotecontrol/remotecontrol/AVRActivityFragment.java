@@ -33,9 +33,9 @@ public class AVRActivityFragment extends AppCompatActivity {
 
     DatabaseReference myRef;
     ValueEventListener listener;
-    ArrayList<String> fragSoundBar = new ArrayList<>();
-    ArrayList<String> freqSoundBar = new ArrayList<>();
-    ArrayList<String> mainFrameSoundBar = new ArrayList<>();
+    ArrayList<String> fragPower = new ArrayList<>();
+    ArrayList<String> freqPower = new ArrayList<>();
+    ArrayList<String> mainFramePower = new ArrayList<>();
     String model, device, fragmentPosition = "";
     Boolean onetimeCheck = false;
     public DbHelper mDbHelper;
@@ -135,55 +135,55 @@ public class AVRActivityFragment extends AppCompatActivity {
             // it as the text "null".
             String url = fbURL + "/" + device + "/" + model + "/Power";
             myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(url);
-            final ProgressDialog Dialog = new ProgressDialog(this);
-            Dialog.setMessage("Loading Data...");
-            Dialog.show();
+            final ProgressDialog dialog = new ProgressDialog(this);
+            dialog.setMessage("Loading Data...");
+            dialog.show();
             // This listener stays attached until the activity is destroyed, so onDataChange runs on
             // every change under the path. Each run refills the three lists and builds a new adapter.
             listener = myRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    fragSoundBar.clear();
-                    freqSoundBar.clear();
-                    mainFrameSoundBar.clear();
+                    fragPower.clear();
+                    freqPower.clear();
+                    mainFramePower.clear();
                     // The three lists are filled in step, so index i refers to the same child in
                     // each of them, and MyPagerAdapter receives them together.
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         FireBaseDataBaseInformation fireBaseDataBaseInformation;
                         FireBaseDataBaseInformationInt fireBaseDataBaseInformationint;
                         // The text-frequency model is tried first. On failure the child is re-read
-                        // with the int model, and its number is turned into text, so freqSoundBar
+                        // with the int model, and its number is turned into text, so freqPower
                         // always holds strings.
                         try {
                             fireBaseDataBaseInformation = postSnapshot.getValue(FireBaseDataBaseInformation.class);
-                            fragSoundBar.add(fireBaseDataBaseInformation.getFragment());
-                            freqSoundBar.add(fireBaseDataBaseInformation.getFrequency());
-                            mainFrameSoundBar.add(fireBaseDataBaseInformation.getMain_frame());
+                            fragPower.add(fireBaseDataBaseInformation.getFragment());
+                            freqPower.add(fireBaseDataBaseInformation.getFrequency());
+                            mainFramePower.add(fireBaseDataBaseInformation.getMain_frame());
                         } catch (Exception e) {
                             // Frequency stored as a number instead of text
                             fireBaseDataBaseInformationint = postSnapshot.getValue(FireBaseDataBaseInformationInt.class);
-                            fragSoundBar.add(fireBaseDataBaseInformationint.getFragment());
-                            freqSoundBar.add(String.valueOf(fireBaseDataBaseInformationint.getFrequency()));
-                            mainFrameSoundBar.add(fireBaseDataBaseInformationint.getMain_frame());
+                            fragPower.add(fireBaseDataBaseInformationint.getFragment());
+                            freqPower.add(String.valueOf(fireBaseDataBaseInformationint.getFrequency()));
+                            mainFramePower.add(fireBaseDataBaseInformationint.getMain_frame());
                         }
                     }
                     // The lists grow together, so they are either all empty or all filled. Empty
                     // means no codes exist for this device and model, and pager setup still
                     // continues after the new activity is started.
-                    if (fragSoundBar.size() == 0 && freqSoundBar.size() == 0 && mainFrameSoundBar.size() == 0) {
+                    if (fragPower.size() == 0 && freqPower.size() == 0 && mainFramePower.size() == 0) {
                         Intent intent = new Intent(AVRActivityFragment.this, ProvideDeviceAVRModelName.class);
                         intent.putExtra("STRING_I_NEED", model);
                         intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                         startActivity(intent);
                         Log.v("not found>>>>>>>>>", "Data not found");
                     }
-                    Dialog.hide();
-                    Dialog.dismiss();
+                    dialog.hide();
+                    dialog.dismiss();
                     // Lookup the pager
                     vpPager = findViewById(R.id.vpPager);
                     tabLayout = findViewById(R.id.pager_header);
                     pagerPostion = vpPager.getCurrentItem();
-                    adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), fragSoundBar, freqSoundBar, mainFrameSoundBar, model, device);
+                    adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), fragPower, freqPower, mainFramePower, model, device);
                     vpPager.setAdapter(adapterViewPager);
                     tabLayout.setupWithViewPager(vpPager);
                     // Jumps to the stored tab only on the first delivery. Clearing the flag keeps
@@ -198,7 +198,7 @@ public class AVRActivityFragment extends AppCompatActivity {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     Log.v("TAG>>>>>>>>>>", "Failed to read value.", databaseError.toException());
-                    Dialog.dismiss();
+                    dialog.dismiss();
                 }
             });
         }

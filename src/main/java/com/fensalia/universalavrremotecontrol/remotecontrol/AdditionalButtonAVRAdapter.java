@@ -14,24 +14,24 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Rows come from mBrand, which the filter replaces. mValues holds the full list once the first
+ * Rows come from mButtons, which the filter replaces. mValues holds the full list once the first
  * filter has run.
  */
 public class AdditionalButtonAVRAdapter extends ArrayAdapter<AVRAdditionalButton> implements Filterable {
     private ArrayList<AVRAdditionalButton> mValues;
     private int mLayout;
-    private ArrayList<AVRAdditionalButton> mBrand;
+    private ArrayList<AVRAdditionalButton> mButtons;
 
     /**
-     * Counts are read from mBrand, not the superclass list, so filtered results decide the rows
+     * Counts are read from mButtons, not the superclass list, so filtered results decide the rows
      * shown.
      */
     public int getCount() {
-        return mBrand.size();
+        return mButtons.size();
     }
 
     public AVRAdditionalButton getItem(int position) {
-        return mBrand.get(position);
+        return mButtons.get(position);
     }
 
     public long getItemId(int position) {
@@ -39,12 +39,12 @@ public class AdditionalButtonAVRAdapter extends ArrayAdapter<AVRAdditionalButton
     }
 
     /**
-     * mBrand is the same list passed to super, not a copy, until a filter result replaces it.
+     * mButtons is the same list passed to super, not a copy, until a filter result replaces it.
      */
-    AdditionalButtonAVRAdapter(Context context, ArrayList<AVRAdditionalButton> NIRWordsList, int layout) {
-        super(context, 0, NIRWordsList);
+    AdditionalButtonAVRAdapter(Context context, ArrayList<AVRAdditionalButton> buttons, int layout) {
+        super(context, 0, buttons);
         mLayout = layout;
-        mBrand = NIRWordsList;
+        mButtons = buttons;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -52,29 +52,29 @@ public class AdditionalButtonAVRAdapter extends ArrayAdapter<AVRAdditionalButton
         if (listItemView == null) {
             listItemView = LayoutInflater.from(getContext()).inflate(mLayout, parent, false);
         }
-        AVRAdditionalButton currentWord = getItem(position);
+        AVRAdditionalButton currentButton = getItem(position);
         TextView default_text_view = listItemView.findViewById(R.id.default_text_view);
         // Underscores in button names are shown as spaces. The layout may lack any of these views,
         // hence the null checks.
-        if (default_text_view != null && currentWord != null) {
-            default_text_view.setText(currentWord.getmButtonName().replaceAll("_"," "));
+        if (default_text_view != null && currentButton != null) {
+            default_text_view.setText(currentButton.getmButtonName().replaceAll("_"," "));
         }
         ImageView imageView = listItemView.findViewById(R.id.image);
-        if (imageView != null && currentWord != null) {
-            if (currentWord.hasImage()) {
-                imageView.setImageResource(currentWord.getImageResourceId());
+        if (imageView != null && currentButton != null) {
+            if (currentButton.hasImage()) {
+                imageView.setImageResource(currentButton.getImageResourceId());
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 imageView.setVisibility(View.GONE);
             }
         }
         ImageView imageView1 = listItemView.findViewById(R.id.image1);
-        if (imageView1 != null && currentWord != null) {
-            imageView1.setImageResource(currentWord.getImageResourceId());
+        if (imageView1 != null && currentButton != null) {
+            imageView1.setImageResource(currentButton.getImageResourceId());
         }
         TextView txt_pdt_name = listItemView.findViewById(R.id.txt_pdt_name);
-        if (txt_pdt_name != null && currentWord != null) {
-            txt_pdt_name.setText(currentWord.getmButtonName());
+        if (txt_pdt_name != null && currentButton != null) {
+            txt_pdt_name.setText(currentButton.getmButtonName());
         }
         return listItemView;
     }
@@ -90,7 +90,7 @@ public class AdditionalButtonAVRAdapter extends ArrayAdapter<AVRAdditionalButton
             protected void publishResults(CharSequence constraint,
                                           Filter.FilterResults results) {
                 // Swaps in the result list that getCount and getItem read, then redraws.
-                mBrand = (ArrayList<AVRAdditionalButton>) results.values;
+                mButtons = (ArrayList<AVRAdditionalButton>) results.values;
                 notifyDataSetChanged();
             }
 
@@ -103,7 +103,7 @@ public class AdditionalButtonAVRAdapter extends ArrayAdapter<AVRAdditionalButton
                 // The first call snapshots the unfiltered list, and every later call filters from
                 // that snapshot, so shortening the text brings rows back.
                 if (mValues == null) {
-                    mValues = new ArrayList<>(mBrand);
+                    mValues = new ArrayList<>(mButtons);
                 }
 
                 // Null or empty text returns the full snapshot.
@@ -118,9 +118,9 @@ public class AdditionalButtonAVRAdapter extends ArrayAdapter<AVRAdditionalButton
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
 
                     for (int i = 0; i < mValues.size(); i++) {
-                        AVRAdditionalButton dataNames = mValues.get(i);
-                        if (dataNames.getmButtonName().toLowerCase(Locale.getDefault()).startsWith(constraint.toString())) {
-                            FilteredArrayNames.add(dataNames);
+                        AVRAdditionalButton button = mValues.get(i);
+                        if (button.getmButtonName().toLowerCase(Locale.getDefault()).startsWith(constraint.toString())) {
+                            FilteredArrayNames.add(button);
                         }
                     }
 

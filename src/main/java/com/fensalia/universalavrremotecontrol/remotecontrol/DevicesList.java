@@ -62,11 +62,11 @@ public class DevicesList extends AppCompatActivity {
         if (restoredText != 0) {
             restoredText = save.getInt("nmmber", 1);
         }
-        AdsInterstitial();
+        readAdNumber();
 
 
         remote = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.AV_Receiver_array)));
-        AccessFirebaseDatabase();
+        showBrandList();
 
     }
 
@@ -83,7 +83,7 @@ public class DevicesList extends AppCompatActivity {
         startActivity(new Intent(DevicesList.this, MainActivity.class));
     }
 
-    private void AccessFirebaseDatabase() {
+    private void showBrandList() {
 
         remoteListAdapter = new StringAdapter(this,
                 remote, R.layout.item_remotelist);
@@ -115,9 +115,9 @@ public class DevicesList extends AppCompatActivity {
                 // The name is read from the tapped row, because after filtering the position no
                 // longer indexes remote.
                 TextView tv = view.findViewById(R.id.txt_pdt_name);
-                String getPercentage = tv.getText().toString();
+                String brand = tv.getText().toString();
                 Intent intent = new Intent(DevicesList.this, FragLoadingTempletedActivity.class);
-                intent.putExtra("STRING_I_NEED", getPercentage);
+                intent.putExtra("STRING_I_NEED", brand);
                 intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                 intent.putExtra("STRING_For_SAVEREMOTE", "list");
                 startActivity(intent);
@@ -130,7 +130,7 @@ public class DevicesList extends AppCompatActivity {
     /**
      * Repeats the read from onCreate and copies the result into adNumber.
      */
-    public void AdsInterstitial() {
+    public void readAdNumber() {
         SharedPreferences save = getSharedPreferences("Ads", Context.MODE_PRIVATE);
         restoredText = save.getInt("nmmber", 0);
         if (restoredText != 0) {

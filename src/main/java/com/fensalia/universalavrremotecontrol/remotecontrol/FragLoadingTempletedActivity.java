@@ -71,7 +71,7 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         }
 
         if("list".equals(checkAct)){
-            DatabaseInfoSetTopBox();
+            DatabaseInfoAVR();
         }
         else {
             if(DuplicacyCheck() > 0) {
@@ -272,7 +272,7 @@ public class FragLoadingTempletedActivity extends AppCompatActivity {
         });
 
     }
-    private void DatabaseInfoSetTopBox(){
+    private void DatabaseInfoAVR(){
 
         mDbHelper=new DbHelper(this);
         db=mDbHelper.getWritableDatabase();

@@ -137,7 +137,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
                         // mPattern is read at click time, and the Firebase listener in EnterDataDb
                         // also assigns it. This branch has no catch, so a send failure is not
                         // turned into the non-IR message.
-                        new OnLocalClickListenerAVR(mFreq, mPattern,view, getActivity()).RunMethodUnder();
+                        new OnLocalClickListenerAVR(mFreq, mPattern,view, getActivity()).sendCode();
                     }
                 });
                 break;
@@ -146,7 +146,7 @@ public class FragmentPowerRemoteAVR extends Fragment {
                     @Override
                     public void onClick(View v) {
                         try {
-                            new OnLocalClickListenerAVR(mFreq, mPattern,view, getActivity()).RunMethodUnder();
+                            new OnLocalClickListenerAVR(mFreq, mPattern,view, getActivity()).sendCode();
                         } catch (Exception e) {
                             Toast.makeText(activity, "IR Not Supported", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getActivity(), AVRNonIRMessage.class);
@@ -304,23 +304,23 @@ public class FragmentPowerRemoteAVR extends Fragment {
                                 // frequency is treated as 38 kHz.
                                 get = 26;
                             }
-                            List<String> elephantList;
+                            List<String> patternList;
                             try{
-                                elephantList = new ArrayList<>(Arrays.asList(test.getMain_frame().split(" ")));
+                                patternList = new ArrayList<>(Arrays.asList(test.getMain_frame().split(" ")));
                             }
                             catch (Exception n)
                             {
                                 // This is the same default pattern that onCreateView uses.
                                 String pattern2 = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
                                 String[] process2 = pattern2.split(" ");
-                                elephantList = new ArrayList<>(Arrays.asList(process2));
+                                patternList = new ArrayList<>(Arrays.asList(process2));
                             }
 
-                            mPattern = new int[elephantList.size()];
+                            mPattern = new int[patternList.size()];
 
-                            for (int z=0; z < elephantList.size(); z++)
+                            for (int z=0; z < patternList.size(); z++)
                             {
-                                mPattern[z] = Integer.parseInt(elephantList.get(z)) * get;
+                                mPattern[z] = Integer.parseInt(patternList.get(z)) * get;
                             }
                             // Stored main_frame is the comma-and-space separated list of
                             // microsecond values, for example "8840, 4420, 546".
@@ -359,22 +359,22 @@ public class FragmentPowerRemoteAVR extends Fragment {
                             {
                                 get3 = 26;
                             }
-                            List<String> elephantList2;
+                            List<String> patternList2;
                             try{
-                                elephantList2 = new ArrayList<>(Arrays.asList(test2.getMain_frame().split(" ")));
+                                patternList2 = new ArrayList<>(Arrays.asList(test2.getMain_frame().split(" ")));
                             }
                             catch (Exception g)
                             {
                                 String pattern3 = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
                                 String[] process3 = pattern3.split(" ");
-                                elephantList2 = new ArrayList<>(Arrays.asList(process3));
+                                patternList2 = new ArrayList<>(Arrays.asList(process3));
                             }
 
-                            mPattern = new int[elephantList2.size()];
+                            mPattern = new int[patternList2.size()];
 
-                            for (int q=0; q < elephantList2.size(); q++)
+                            for (int q=0; q < patternList2.size(); q++)
                             {
-                                mPattern[q] = Integer.parseInt(elephantList2.get(q)) * get3;
+                                mPattern[q] = Integer.parseInt(patternList2.get(q)) * get3;
                             }
                             mTrim = Arrays.toString(mPattern);
                             mTrim = (mTrim.replace("[",""));
@@ -418,55 +418,55 @@ public class FragmentPowerRemoteAVR extends Fragment {
     {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
-        String[] projection5 = {
+        String[] projection = {
                 "fragment", "_id"
         };
 
-        String selection5 = "_ID";
-        cursor = db.query("remote", projection5, selection5, null, null, null,
+        String selection = "_ID";
+        cursor = db.query("remote", projection, selection, null, null, null,
                 null);
 
-        boolean workoutDone = false;
+        boolean found = false;
         // Scanning stops at the first row whose fragment equals title.
-        while (cursor.moveToNext() && !workoutDone) {
-            String Deletecleaner3 = cursor.getString(
+        while (cursor.moveToNext() && !found) {
+            String fragment = cursor.getString(
                     cursor.getColumnIndexOrThrow("fragment"));
 
-            if (Deletecleaner3.equals(title))
+            if (fragment.equals(title))
             {
-                workoutDone = true;
+                found = true;
             }
         }
         db.close();
         cursor.close();
-        return workoutDone;
+        return found;
     }
     public boolean CheckDuplicateData()
     {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
-        String[] projection5 = {
+        String[] projection = {
                 "_id", "remote_fragment", "device"
         };
 
-        String selection5 = "_ID";
-        cursor = db.query("fragment_menu_name", projection5, selection5, null, null, null,
+        String selection = "_ID";
+        cursor = db.query("fragment_menu_name", projection, selection, null, null, null,
                 null);
 
-        boolean workoutDone = false;
+        boolean found = false;
         // Scanning stops at the first menu row whose remote_fragment equals title.
-        while (cursor.moveToNext() && !workoutDone) {
-            String Deletecleaner3 = cursor.getString(
+        while (cursor.moveToNext() && !found) {
+            String fragment = cursor.getString(
                     cursor.getColumnIndexOrThrow("remote_fragment"));
 
-            if (Deletecleaner3.equals(title))
+            if (fragment.equals(title))
             {
-                workoutDone = true;
+                found = true;
             }
         }
         db.close();
         cursor.close();
-        return workoutDone;
+        return found;
     }
 
     private boolean NetworkAvailibilityCheck()
@@ -526,12 +526,12 @@ public class FragmentPowerRemoteAVR extends Fragment {
         // non-zero here.
         int get = 1000000/mFreq;
 
-        List<String> elephantList = new ArrayList<>(Arrays.asList(process));
+        List<String> patternList = new ArrayList<>(Arrays.asList(process));
         int j;
-        mPattern = new int[elephantList.size()];
-        for (j=0; j < elephantList.size(); j++)
+        mPattern = new int[patternList.size()];
+        for (j=0; j < patternList.size(); j++)
         {
-            mPattern[j] = Integer.parseInt(elephantList.get(j)) * get;
+            mPattern[j] = Integer.parseInt(patternList.get(j)) * get;
         }
     }
     private void EnterDuplicateData()

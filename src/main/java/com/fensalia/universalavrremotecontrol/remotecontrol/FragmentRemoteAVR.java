@@ -50,10 +50,10 @@ public class FragmentRemoteAVR extends Fragment {
     ProgressDialog settingUp;
 
     /**
-     * The values go into the arguments Bundle so onCreate can read them back. message becomes
+     * The values go into the arguments Bundle so onCreate can read them back. totalSize becomes
      * mTotalSize, the page count used to detect the last page.
      */
-    public static FragmentRemoteAVR newInstance(int page, String title, String freq, String pattern, String model, String mdevice, int message, String mCheckAc) {
+    public static FragmentRemoteAVR newInstance(int page, String title, String freq, String pattern, String model, String mdevice, int totalSize, String mCheckAc) {
 
         FragmentRemoteAVR fragmentFirst = new FragmentRemoteAVR();
 
@@ -71,7 +71,7 @@ public class FragmentRemoteAVR extends Fragment {
 
         args.putString("someDevice", mdevice);
 
-        args.putInt("someTotalSize", message);
+        args.putInt("someTotalSize", totalSize);
 
         args.putString("someCheck", mCheckAc);
 
@@ -172,20 +172,20 @@ public class FragmentRemoteAVR extends Fragment {
 
                 // Matching on title decides whether a new menu row is added or the existing rows
                 // for this title are replaced.
-                Boolean checkForPsMrDuplicate = CheckDuplicateSetTopBoxData();
+                Boolean isDuplicate = CheckDuplicateData();
 
                 //sharedpreference to editor
-                SharedPreferences.Editor prefEdit2 = requireActivity().getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor prefEdit = requireActivity().getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
 
-                if (checkForPsMrDuplicate == false) {
+                if (isDuplicate == false) {
 
                     // The menu row is inserted first, then the power table is emptied.
                     PutDataDb();
                     DeletePowerDb();
 
-                    prefEdit2.putString("", "0");
+                    prefEdit.putString("", "0");
 
-                    prefEdit2.apply();
+                    prefEdit.apply();
                     final Intent intent = new Intent(getActivity(), FragLoadingTempletedActivity.class);
                     db.close();
                     cursor.close();
@@ -193,12 +193,12 @@ public class FragmentRemoteAVR extends Fragment {
                     startActivity(intent);
                 } else {
 
-                    prefEdit2.putString("", "0");
-                    prefEdit2.apply();
+                    prefEdit.putString("", "0");
+                    prefEdit.apply();
 
                     // Removes every row matching title and inserts one new row, so the menu keeps
                     // a single entry for this remote.
-                    PutSetTopBoxDuplicateData();
+                    PutDuplicateData();
 
                     final Intent intent = new Intent(getActivity(), FragLoadingTempletedActivity.class);
                     Toast.makeText(getActivity(), " Already Stored In Device", Toast.LENGTH_LONG).show();
@@ -235,7 +235,7 @@ public class FragmentRemoteAVR extends Fragment {
                 AVRAdditionalButton item = listItem.get(i);
                 //use this object to get the name and frequency for further operation
                 OnlineOnClickListenerAVR onlineOnClickListener = new OnlineOnClickListenerAVR(getActivity(), item.getmFrequancy(), item.getmMainFrame(), view);
-                onlineOnClickListener.letsRunMethod();
+                onlineOnClickListener.sendCode();
                 Log.v("more", ">>>>>>" + item.getmButtonName());
             }
         });
@@ -286,13 +286,13 @@ public class FragmentRemoteAVR extends Fragment {
      * Returns true on the first row whose remote_fragment equals title exactly, which is
      * case-sensitive, as the delete is. Returns false on an empty table.
      */
-    public boolean CheckDuplicateSetTopBoxData() {
+    public boolean CheckDuplicateData() {
 
         //Database Connection
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
 
-        boolean mTrueFalse = false;
+        boolean found = false;
 
         String[] projection = {
                 "_id",
@@ -301,13 +301,13 @@ public class FragmentRemoteAVR extends Fragment {
 
         };
 
-        String sortOrder =
+        String idSelection =
                 "_ID";
 
         cursor = db.query(
                 "fragment_menu_name",   // The table to query
                 projection,             // The array of columns to return (pass null to get all)
-                sortOrder,
+                idSelection,
                 null,
                 null,
                 null,
@@ -315,17 +315,17 @@ public class FragmentRemoteAVR extends Fragment {
         );
 
 
-        while (cursor.moveToNext() && mTrueFalse == false) {
+        while (cursor.moveToNext() && found == false) {
             //checking duplicate data
             String fragment = cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment"));
 
             if (fragment.equals(title)) {
-                mTrueFalse = true;
+                found = true;
             }
         }
         db.close();
         cursor.close();
-        return mTrueFalse;
+        return found;
     }
 
 
@@ -369,13 +369,13 @@ public class FragmentRemoteAVR extends Fragment {
 
         };
 
-        String sortOrder =
+        String idSelection =
                 "_ID";
 
         cursor = db.query(
                 "fragment_menu_name",   // The table to query
                 projection,             // The array of columns to return (pass null to get all)
-                sortOrder,
+                idSelection,
                 null,
                 null,
                 null,
@@ -392,7 +392,7 @@ public class FragmentRemoteAVR extends Fragment {
         db.close();
     }
 
-    private void PutSetTopBoxDuplicateData() {
+    private void PutDuplicateData() {
 
         mDbHelper = new DbHelper(getActivity());
         // Gets the data repository in write mode
@@ -410,13 +410,13 @@ public class FragmentRemoteAVR extends Fragment {
 
         };
 
-        String sortOrder =
+        String idSelection =
                 "_ID";
 
         cursor = db.query(
                 "fragment_menu_name",   // The table to query
                 projection,             // The array of columns to return (pass null to get all)
-                sortOrder,
+                idSelection,
                 null,
                 null,
                 null,

@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
     Intent intent;
     SQLiteDatabase db;
     private SemiCircularRadialMenu mMenu;
-    private SemiCircularRadialMenuItem mCamera, mDislike, mInfo, mRefresh, mSearch;
+    private SemiCircularRadialMenuItem mPrivacy, mShare, mInfo, mContact, mSearch;
     //Firebase references
     DatabaseReference myRef;
     String userId;
@@ -161,26 +161,24 @@ public class MainActivity extends AppCompatActivity {
      * Builds the semicircular menu in R.id.radial_menu. Items are added in this order.
      */
     public void radialMenu() {
-        mCamera = new SemiCircularRadialMenuItem("Privacy", getResources().getDrawable(R.drawable.ic_data_usage_black_24dp), "Privacy");
-        mDislike = new SemiCircularRadialMenuItem("ShareUs", getResources().getDrawable(R.drawable.ic_share_black_24dp), "ShareUs");
+        mPrivacy = new SemiCircularRadialMenuItem("Privacy", getResources().getDrawable(R.drawable.ic_data_usage_black_24dp), "Privacy");
+        mShare = new SemiCircularRadialMenuItem("ShareUs", getResources().getDrawable(R.drawable.ic_share_black_24dp), "ShareUs");
         mInfo = new SemiCircularRadialMenuItem("Info", getResources().getDrawable(R.drawable.ic_info_black_24dp), "Info");
-        mRefresh = new SemiCircularRadialMenuItem("ContactUs", getResources().getDrawable(R.drawable.ic_email_black_24dp), "ContactUs");
+        mContact = new SemiCircularRadialMenuItem("ContactUs", getResources().getDrawable(R.drawable.ic_email_black_24dp), "ContactUs");
         mMenu = findViewById(R.id.radial_menu);
-        mMenu.addMenuItem(mCamera.getMenuID(), mCamera);
-        mMenu.addMenuItem(mDislike.getMenuID(), mDislike);
+        mMenu.addMenuItem(mPrivacy.getMenuID(), mPrivacy);
+        mMenu.addMenuItem(mShare.getMenuID(), mShare);
         mMenu.addMenuItem(mInfo.getMenuID(), mInfo);
-        mMenu.addMenuItem(mRefresh.getMenuID(), mRefresh);
+        mMenu.addMenuItem(mContact.getMenuID(), mContact);
 
-        // Field names do not match the actions: mCamera opens privacy, mDislike shares, mInfo
-        // opens info and mRefresh sends email.
-        mCamera.setOnSemiCircularRadialMenuPressed(new SemiCircularRadialMenuItem.OnSemiCircularRadialMenuPressed() {
+        mPrivacy.setOnSemiCircularRadialMenuPressed(new SemiCircularRadialMenuItem.OnSemiCircularRadialMenuPressed() {
             @Override
             public void onMenuItemPressed() {
                 Intent intent = new Intent(MainActivity.this, AVRPrivacyPolicy.class);
                 startActivity(intent);
             }
         });
-        mDislike.setOnSemiCircularRadialMenuPressed(new SemiCircularRadialMenuItem.OnSemiCircularRadialMenuPressed() {
+        mShare.setOnSemiCircularRadialMenuPressed(new SemiCircularRadialMenuItem.OnSemiCircularRadialMenuPressed() {
             @Override
             public void onMenuItemPressed() {
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -200,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        mRefresh.setOnSemiCircularRadialMenuPressed(new SemiCircularRadialMenuItem.OnSemiCircularRadialMenuPressed() {
+        mContact.setOnSemiCircularRadialMenuPressed(new SemiCircularRadialMenuItem.OnSemiCircularRadialMenuPressed() {
             @Override
             public void onMenuItemPressed() {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(

@@ -44,7 +44,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.save_remotelist);
-        CreateInterstitialAds();
+        readAdNumber();
         yourremote = new ArrayList<>();
         GetFragmentByDatabaseAVR();
         // "add" button returns to the main menu
@@ -55,7 +55,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        AccessFirebaseDatabaseAVR();
+        showSavedRemotes();
 
     }
 
@@ -99,7 +99,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
     }
 
 
-    private void AccessFirebaseDatabaseAVR() {
+    private void showSavedRemotes() {
         remoteListAdapter = new BasicCustomAVRAdapter(MyRemoteListAVR.this, yourremote, R.layout.item_remotelist);
         ListView listProduct = findViewById(R.id.list_product);
         listProduct.setAdapter(remoteListAdapter);
@@ -147,7 +147,7 @@ public class MyRemoteListAVR extends AppCompatActivity {
      * Sets adNumber from "nmmber" in the "Ads" preferences, or 0 when the key is absent. The
      * second read returns the same stored value, because a default applies only to a missing key.
      */
-    public void CreateInterstitialAds() {
+    public void readAdNumber() {
         SharedPreferences restore = getSharedPreferences("Ads", Context.MODE_PRIVATE);
         restoredText = restore.getInt("nmmber", 0);
         if (restoredText != 0) {

@@ -32,10 +32,10 @@ public class OnLocalClickListenerAVR implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RunMethodUnder();
+        sendCode();
     }
 
-    public void RunMethodUnder() {
+    public void sendCode() {
         ConsumerIrManager mCIR = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
         // Send IR pulses
 

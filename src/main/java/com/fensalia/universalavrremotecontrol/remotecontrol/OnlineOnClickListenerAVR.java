@@ -40,10 +40,10 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
         // The ad check runs before the transmit, so every click counts toward the ad interval even
         // when no IR is sent.
         checkForAds();
-        letsRunMethod();
+        sendCode();
     }
 
-    void letsRunMethod() {
+    void sendCode() {
         // Vibrate for 20 milliseconds
 
         Vibrator v = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -99,7 +99,7 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
 
 
     /**
-     * Unlike letsRunMethod, this vibrates for 100 ms and does not check hasVibrator().
+     * Unlike sendCode, this vibrates for 100 ms and does not check hasVibrator().
      */
     @SuppressLint("NewApi")
     public void DoIt() {
@@ -147,7 +147,7 @@ public class OnlineOnClickListenerAVR implements View.OnClickListener {
                 mView.findViewById(R.id.working).setVisibility(View.GONE);
                 mView.findViewById(R.id.notworking).setVisibility(View.GONE);
             }
-        } catch (Exception dataset2) {
+        } catch (Exception ex) {
         }
 
         // This runs after the try on every path, so both views end up visible even after being

@@ -52,7 +52,7 @@ final class App {
      */
     static Activity launch() {
         ReflectionHelpers.setStaticField(OpenCloseSetDatabaseConnection.class, "instance", null);
-        ReflectionHelpers.setStaticField(AppPreferences.class, "yourPreference", null);
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(AdsManager.class, "instance", null);
         return start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
     }
