@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 4, 5 and 17: pick a brand, find its power codes, or send us the model. */
+/** Pick a brand, find its power codes, or send us the model. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 2, 3, 15 and 16: the main menu, its round menu, and the privacy and how-to screens. */
+/** The main menu, its round menu, and the privacy and how-to screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

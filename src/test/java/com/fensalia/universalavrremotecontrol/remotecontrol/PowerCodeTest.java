@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.Arrays;
 
-/** Jobs 6, 7, 8 and 18: try a candidate's power code, then Working, Not working, or no emitter. */
+/** Try a candidate's power code, then Working, Not working, or no emitter. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerCodeTest {
 

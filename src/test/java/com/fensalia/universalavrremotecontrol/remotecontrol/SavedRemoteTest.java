@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 9 to 14: a saved remote's keys, its page and menu, the rate prompt and the saved list. */
+/** A saved remote's keys, its page and menu, the rate prompt and the saved list. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRemoteTest {
     private IrBlaster blaster;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.Arrays;
 
-/** Job 1: the launcher's activity, the splash, checks for an emitter and hands over to the main menu. */
+/** The launcher's activity, the splash, checks for an emitter and hands over to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
